@@ -749,7 +749,7 @@ public class GudaActivity {
                     case 4009911:
                         // QT 无效
                         isQTValid = false;
-                        Toast.makeText(context, R.string.qt_invalid + "@@", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.qt_invalid, Toast.LENGTH_SHORT).show();
                         break;
                 }
 
