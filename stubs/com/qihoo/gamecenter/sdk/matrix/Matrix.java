@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.protocols.CPCallBackMgr;
@@ -30,13 +29,9 @@ public class Matrix {
 	public static void setActivity(Activity activity, CPCallBackMgr.MatrixCallBack cb, boolean debug) {
 	}
 
+	/** 替身没有应用密钥; 取用户信息的替身不用它 */
 	public static String getAppKey(Context context) {
-		try {
-			return context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA).metaData.getString("QHOPENSDK_APPKEY");
-		} catch (Exception e) {
-			return null;
-		}
+		return null;
 	}
 
 	public static void destroy(Context context) {
