@@ -942,9 +942,8 @@ public class GudaActivity {
     }
     
     public String getAssets(String o) {
-		try {
-			InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(o));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(o));
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = bufReader.readLine();
 			if (line != null) {
 				return line;
