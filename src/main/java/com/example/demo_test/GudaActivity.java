@@ -376,7 +376,7 @@ public class GudaActivity {
 	 * @param text
 	 */
 	public static void showToast(String text) {
-		Toast.makeText(context, text, 0).show();
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
 	}
 
 	public static void tongJi(int type) {
