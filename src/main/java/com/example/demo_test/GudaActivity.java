@@ -522,8 +522,7 @@ public class GudaActivity {
      */
     protected static void doSdkSwitchAccount(boolean isLandScape) {
         Intent i = getSwitchAccountIntent(isLandScape);
-        IDispatcherCallback callback = mAccountSwitchCallback;
-        Matrix.invokeActivity(context, i, callback);
+        Matrix.invokeActivity(context, i, mAccountSwitchCallback);
     }
     
     /**
@@ -585,8 +584,7 @@ public class GudaActivity {
     protected static void doSdkLogin(boolean isLandScape) {
         mIsInOffline = false;
         Intent i = getLoginIntent(isLandScape);
-        IDispatcherCallback callback = mLoginCallback;
-        Matrix.execute(context, i, callback);
+        Matrix.execute(context, i, mLoginCallback);
     }
 
     private static boolean isCancelLogin(String data) {
@@ -652,16 +650,12 @@ public class GudaActivity {
     public void onGotUserInfo(QihooUserInfo userinfo) {
         ProgressUtil.dismiss(mProgress);
 
-        QihooUserInfo info = userinfo;
-        if (info != null && info.isValid()) {
+        if (userinfo != null && userinfo.isValid()) {
             // 登录成功，记录
-            mQihooUserInfo = info;
+            mQihooUserInfo = userinfo;
         } else {
             // 登录失败，清除现场
             clearLoginResult();
-        }
-
-        if (mQihooUserInfo == null || info.isValid()) {
         }
     }
     
@@ -684,8 +678,7 @@ public class GudaActivity {
     protected void doSdkLoginOnekeySlient(boolean isLandScape) {
         mIsInOffline = false;
         Intent i = getLoginIntent(getOrientation());
-        IDispatcherCallback callback = mLoginCallback;
-        Matrix.execute(context, i, callback);
+        Matrix.execute(context, i, mLoginCallback);
     }
     
     /**
@@ -737,7 +730,6 @@ public class GudaActivity {
                     case -2:
                         isAccessTokenValid = true;
                         isQTValid = true;
-                        String payResult = "支付结果：" + jsonRes.optString("error_msg");
                         break;
 
                     case 4010201:
@@ -842,7 +834,6 @@ public class GudaActivity {
             try {
                 JSONObject jsonRes = new JSONObject(data);
                 int which = jsonRes.optInt("which", -1);
-                String label = jsonRes.optString("label");
                 switch (which) {
                     case 0:
                         break;
