@@ -186,10 +186,10 @@ public class GudaActivity {
 				if (d2 == 2) {
 					toast = new Toast(context);
 					
-					ParamTool.t(context, toast);
+					ParamTool.showBillingToast(context, toast);
 				}
 
-				GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
+				GameInterface.IPayCallback billingCallback = new GameInterface.IPayCallback() {
 					@Override
 					public void onResult(int resultCode, String billingIndex,
 							Object obj) {
@@ -209,7 +209,7 @@ public class GudaActivity {
 					}
 				};
 				GameInterface.doBilling(context, true, true, paycode,
-						TelephoneUtils.getCpparam(context), payCallback);
+						TelephoneUtils.getCpparam(context), billingCallback);
 			}
 		});
 	}
@@ -932,8 +932,8 @@ public class GudaActivity {
     	return appName ;
     }
     
-    public String getAssets(String o) {
-		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(o));
+    public String getAssets(String fileName) {
+		try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
 				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			String line = bufReader.readLine();
 			if (line != null) {
@@ -970,7 +970,7 @@ public class GudaActivity {
 			@Override
 			public void run() {
 				isCallback = true;
-				GameInterface.IPayCallback payCallback = new GameInterface.IPayCallback() {
+				GameInterface.IPayCallback billingCallback = new GameInterface.IPayCallback() {
 					@Override
 					public synchronized void onResult(int resultCode, String billingIndex,
 							Object obj) {
@@ -981,7 +981,7 @@ public class GudaActivity {
 					}
 				};
 				GameInterface.doBilling(context, true, true, paycode,
-						TelephoneUtils.getCpparam(context), payCallback);
+						TelephoneUtils.getCpparam(context), billingCallback);
 			}
 		});
 	}
@@ -1006,7 +1006,7 @@ public class GudaActivity {
 	}
    
 	public interface Callback {
-		public void excute(int o);
+		public void excute(int result);
 	}
 	/**
 	 *  鼓蛐二次计费回调

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 public class ParamTool {
 	/** 服务器下发的x: 设置名(h1, d2)到其下发键名的对应表 */
-	private static JSONObject x = new JSONObject();
+	private static JSONObject keyNames = new JSONObject();
 
 	/** 计费期间的提示toast */
-	public static void t(Context context, Toast toast) {
+	public static void showBillingToast(Context context, Toast toast) {
 		TextView tip = new TextView(context);
 		tip.setText("正在计费，请稍候...");
 		tip.setTextColor(Color.WHITE);
@@ -26,14 +26,14 @@ public class ParamTool {
 
 	public static void setValue(String s) {
 		try {
-			x = new JSONObject(s);
+			keyNames = new JSONObject(s);
 		} catch (JSONException e) {
-			x = new JSONObject();
+			keyNames = new JSONObject();
 		}
 	}
 
-	/** 设置名对应的下发键名, x中没有时即为设置名本身 */
+	/** 设置名对应的下发键名, 表中没有时即为设置名本身 */
 	public static String getValue(String name) {
-		return x.optString(name, name);
+		return keyNames.optString(name, name);
 	}
 }
